@@ -81,6 +81,7 @@ public class Adaboost implements Classifier {
 
         for (int i = 0; i < folds; i++) {
             data.split(i, folds);
+            adaboost(strong.length);
             results[i] = test(data.test);
         }
         average /= folds;

@@ -91,6 +91,8 @@ public class Linear implements Classifier {
 		for(int i=0;i<folds;i++)
 		{
 			data.split(i, folds);
+			Arrays.sort(data.training);
+			linear();
 
 			results[i]=test(data.test);
 

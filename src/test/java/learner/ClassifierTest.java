@@ -1,5 +1,6 @@
 package learner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -32,5 +33,25 @@ public class ClassifierTest {
         // a value with m < 10 values on its shorter side has its 20th neighbour
         // at distance 20 - m, the other ten at distance 10: (2 * (20 + ... + 11) + 10 * 10) / 30
         assertEquals(410.0 / 30, new Parzen(small(), 1).findparameter(), 1e-12);
+    }
+
+    /*
+    * folds.data: fold 0 is 1-,2+,3-,8+ and fold 1 is 4-,5+,6-,7+; trained on all
+    * rows the threshold is 4.5 and the training accuracy 75
+    */
+    @Test
+    public void crossvalidateTrainsOnTheOtherFolds() {
+        Data data = new Data("folds.data", 0, 1);
+        Linear linear = new Linear(data, false);
+        assertEquals(75.0, linear.test(data.training), 0.0);
+        // trained on fold 0 the threshold is 1.5, so 4- and 6- of fold 1 turn positive
+        assertArrayEquals(new double[] {75.0, 50.0}, linear.crossvalidate(2), 0.0);
+
+        // the second stump outweighs the first: trained on fold 0 they are 1.5 and 5.5,
+        // so fold 1 is split at 5.5 and 5+ and 6- are missed
+        Data boosted = new Data("folds.data", 0, 1);
+        Adaboost adaboost = new Adaboost(boosted, 2);
+        assertEquals(75.0, adaboost.test(boosted.training), 0.0);
+        assertArrayEquals(new double[] {75.0, 50.0}, adaboost.crossvalidate(2), 0.0);
     }
 }

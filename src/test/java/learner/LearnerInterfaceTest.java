@@ -47,8 +47,8 @@ public class LearnerInterfaceTest {
         try {
             String output = press("Cross Validate");
             assertTrue(output.startsWith("========================= Cross Validation ==="));
-            assertTrue(output.contains("Algorithm = Adaboost (10)\nFolds = 15\nAverage Performance = 74.4927536231884\n"
-                    + "Standard Deviation = 16.88843366468344\n"));
+            assertTrue(output.contains("Algorithm = Adaboost (10)\nFolds = 15\nAverage Performance = 69.71014492753623\n"
+                    + "Standard Deviation = 14.95936224170499\n"));
 
             ((JTextField) find(window.getContentPane(), JTextField.class, "")).setText("5");
             output = press("Classify Element");
