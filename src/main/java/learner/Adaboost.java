@@ -47,7 +47,7 @@ public class Adaboost implements Classifier {
         double majority = 0.0;
 
         // majority voting
-        for (int i = 0; i < strong.length; i++) {
+        for (int i = 0; i < strong.length && strong[i] != null; i++) {
             double a = Math.log((1 - strong[i].error) / strong[i].error) / 2.0;
             if ((data > strong[i].threshold && strong[i].sign == 1) || (data < strong[i].threshold && strong[i].sign == -1)) {
                 majority += a;
@@ -94,13 +94,12 @@ public class Adaboost implements Classifier {
         int same = 0;
         double bestperformance = 0.0;
 
-        // no split, use whole data for training
-        data.split(0, 0);
-
         for (int i = 0; ; i++) {
+            // no split, use whole data for training
+            data.split(0, 0);
             Adaboost boost = new Adaboost(data, i);
             double performance = boost.test(data.test);
-            if (performance == bestperformance) {
+            if (performance <= bestperformance) {
                 same++;
             } else {
                 same = 0;
@@ -123,7 +122,7 @@ public class Adaboost implements Classifier {
 
     public void printthresholds() {
         System.out.println("====================");
-        for (int i = 0; i < strong.length; i++) {
+        for (int i = 0; i < strong.length && strong[i] != null; i++) {
             System.out.print(strong[i].threshold + "|");
         }
         System.out.println("\n====================");

@@ -18,8 +18,8 @@ public class Data {
     int c2 = 0;                     // count of positive instance
 
     Data(String filename, int dataindex, int labelindex) {
-        double data[] = loaddata(filename, dataindex);
-        double labels[] = loaddata(filename, labelindex);
+        double data[] = loaddata(filename, dataindex, labelindex);
+        double labels[] = loaddata(filename, labelindex, dataindex);
         double weights[] = new double[data.length];
 
         Arrays.fill(weights, 1.0 / data.length);
@@ -200,9 +200,10 @@ public class Data {
     }
 
     /*
-    * load one column of comma-separated data from a resource file
+    * load one column of comma-separated data from a resource file,
+    * without the rows that hold wrong data in this or the paired column
     */
-    public double[] loaddata(String filename, int dataindex) {
+    public double[] loaddata(String filename, int dataindex, int pairindex) {
 
         int i = 0;
         Vector datavector = new Vector();
@@ -213,13 +214,15 @@ public class Data {
                 if (line == null) break;
                 i++;
 
-                String[] dataline = line.split(",");
+                String[] dataline = line.split(",", -1);
 
-                if (dataline[dataindex].equals("-")) {
+                if (!dataline[pairindex].matches("[+-]|-?(\\d+\\.?\\d*|\\.\\d+)")) {
+                    continue;                                   // the paired column drops this row
+                } else if (dataline[dataindex].equals("-")) {
                     datavector.add(new Double(-1));
                 } else if (dataline[dataindex].equals("+")) {
                     datavector.add(new Double(1));
-                } else if (!dataline[dataindex].matches("\\d*\\.?\\d*")) {
+                } else if (!dataline[dataindex].matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
                     System.out.println("Warning: Found wrong data, removed");
                     continue;
                 } else {
@@ -230,6 +233,7 @@ public class Data {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (datavector.isEmpty()) throw new IllegalArgumentException("No data in column " + dataindex + " of " + filename);
 
         double[] output = new double[datavector.size()];
         for (i = 0; i < datavector.size(); i++) {

@@ -25,7 +25,7 @@ public class Knn implements Classifier {
     }
 
     public int classify(double testdata) {
-        int i = 0, class1 = 0, class2 = 0;
+        int i = -1, class1 = 0, class2 = 0;
         Datastructure[] distance = data.distance(testdata);
 
         // the first class to collect k neighbours wins

@@ -170,6 +170,7 @@ public class LearnerInterface extends JFrame {
 					
 					double toclassify= new Double(toclassifyT.getText().replace(",", "."));
 					reinitClassifier();
+					if(learner_2 == null) return;
 					console.setText(
 							console.getText() + 
 							"========================= Classification ============================\n"+
@@ -198,6 +199,7 @@ public class LearnerInterface extends JFrame {
 				public void actionPerformed(ActionEvent e)
 				{
 					reinitClassifier();
+					if(learner_2 == null) return;
 					double[] performance = learner_2.crossvalidate(Integer.parseInt(validateT.getText()));
 					console.setText(
 							console.getText() + 
@@ -367,6 +369,7 @@ public class LearnerInterface extends JFrame {
 				return;
 			}
 
+			learner_2 = null;
 			Data data = new Data(datafileT.getText(),Integer.parseInt(dataT.getText()),Integer.parseInt(labelT.getText()));
 			if(jCheckBox.isSelected()) data.shuffle();
 			switch(selector.getSelectedIndex())
@@ -479,6 +482,7 @@ public class LearnerInterface extends JFrame {
 			performancebutton.addActionListener(new ActionListener() {			
 				public void actionPerformed(ActionEvent e) {
 					reinitClassifier();
+					if(learner_2 == null) return;
 
 					double performance = learner_2.test(learner_2.getdata().training);
 
@@ -509,6 +513,7 @@ public class LearnerInterface extends JFrame {
 					int state = JOptionPane.showConfirmDialog(null,"This operation is computationally expansive and may require few minutes. Continue?","Warning",JOptionPane.YES_NO_OPTION);
 					if(state != JOptionPane.YES_OPTION) return;
 					reinitClassifier();
+					if(learner_2 == null) return;
 					console.setText(console.getText()+
 							"============================ Find Best Parameter ====================\n"+
 							" Best Parameter found : "+
@@ -530,6 +535,7 @@ public class LearnerInterface extends JFrame {
 			printdatabutton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					reinitClassifier();
+					if(learner_2 == null) return;
 					console.setText(
 							console.getText()+
 							"=============================== Dataset =============================\n"+

@@ -51,7 +51,7 @@ public class Linear implements Classifier {
 				if(data.training[j].data > threshold && data.training[j].label!=1) error+=data.training[j].weight;
 
 			}
-			if(1-error < error) { error=1-error; sign=-1;}
+			if(1-error < error) { error=Math.max(0, 1-error); sign=-1;}
 			if(error<this.error)
 			{
 				this.threshold=threshold;

@@ -16,10 +16,15 @@ public class ClassifierTest {
     }
 
     @Test
+    public void knnCountsTheNearestNeighbour() {
+        // 5 is positive, its neighbours 4 and 6 negative
+        assertEquals(1, new Knn(small(), 1).classify(5));
+    }
+
+    @Test
     public void knnFindsTheFirstBestNeighbourCount() {
-        // k = 1 misses 5, 6 (nearest to 5) and 16 (nearest to 15); k = 2 keeps 6,
-        // and no k gets 5 and 16 right together
-        assertEquals(2.0, new Knn(small(), 3).findparameter(), 0.0);
+        // tested on its training data, k = 0 misses every value and k = 1 none
+        assertEquals(1.0, new Knn(small(), 3).findparameter(), 0.0);
     }
 
     @Test
@@ -53,5 +58,20 @@ public class ClassifierTest {
         Adaboost adaboost = new Adaboost(boosted, 2);
         assertEquals(75.0, adaboost.test(boosted.training), 0.0);
         assertArrayEquals(new double[] {75.0, 50.0}, adaboost.crossvalidate(2), 0.0);
+    }
+
+    @Test
+    public void adaboostFindsTheFirstBestIterationCountFromEvenWeights() {
+        // trained from even weights, 7 iterations are the first to get all of folds.data right
+        assertEquals(7.0, new Adaboost(new Data("folds.data", 0, 1), 1).findparameter(), 0.0);
+    }
+
+    @Test
+    public void adaboostStopsAtAStumpWithoutError() {
+        // mixed.data is split at 1.5, positive below; the later stumps are left out
+        Adaboost adaboost = new Adaboost(new Data("mixed.data", 0, 1), 3);
+        assertEquals(1, adaboost.classify(-2));
+        assertEquals(-1, adaboost.classify(5));
+        adaboost.printthresholds();
     }
 }

@@ -16,9 +16,21 @@ public class DataTest {
         assertEquals(-1.0, data.fulldata[689].label, 0.0);
 
         // column 1 has twelve '?'
-        double[] column = data.loaddata("crx.data", 1);
+        double[] column = data.loaddata("crx.data", 1, 15);
         assertEquals(678, column.length);
         assertEquals(30.83, column[0], 0.0);
+    }
+
+    @Test
+    public void loaddataKeepsNegativesAndDropsRowsWithAnEmptyOrWrongValueInEitherColumn() {
+        Data data = new Data("mixed.data", 0, 1);
+        assertEquals("-3.0|-2.5|-1.0|0.0|0.5|1.0|2.0|3.0|7.0|", data.print(data.fulldata, 0));
+        assertEquals("1.0|1.0|1.0|1.0|1.0|1.0|-1.0|-1.0|-1.0|", data.print(data.fulldata, 1));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void missingFileIsAnError() {
+        new Data("missing.data", 0, 1);
     }
 
     @Test

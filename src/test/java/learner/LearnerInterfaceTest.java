@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -41,10 +44,33 @@ public class LearnerInterfaceTest {
         return console.getText().substring(before);
     }
 
+    // presses the button and closes the message it shows
+    private String pressAndClose(String button) throws Exception {
+        Thread closer = new Thread(() -> {
+            while (true) {
+                for (Window dialog : Window.getWindows()) {
+                    if (dialog instanceof JDialog && dialog.isShowing()) {
+                        SwingUtilities.invokeLater(dialog::dispose);
+                        return;
+                    }
+                }
+                LockSupport.parkNanos(10_000_000);
+            }
+        });
+        closer.setDaemon(true);
+        closer.start();
+        return press(button);
+    }
+
     @Test
     public void buttonsAppendTheirResults() throws Exception {
         window = new LearnerInterface();
         try {
+            JTextField parameter = (JTextField) find(window.getContentPane(), JTextField.class, "10");
+            parameter.setText("x");
+            assertEquals("", pressAndClose("Cross Validate"));
+            parameter.setText("10");
+
             String output = press("Cross Validate");
             assertTrue(output.startsWith("========================= Cross Validation ==="));
             assertTrue(output.contains("Algorithm = Adaboost (10)\nFolds = 15\nAverage Performance = 69.71014492753623\n"
@@ -71,6 +97,11 @@ public class LearnerInterfaceTest {
             find(window.getContentPane(), AbstractButton.class, "Estimate Smoothing");
             output = press("Cross Validate");
             assertTrue(output.contains("Algorithm = Parzen (10)\nFolds = 15\nAverage Performance = 69.85507246376811\n"));
+
+            // more neighbours than rows: nothing runs, not even the Parzen classifier before
+            SwingUtilities.invokeAndWait(() -> selector.setSelectedItem("Knn"));
+            parameter.setText("1000");
+            assertEquals("", pressAndClose("Cross Validate"));
         } finally {
             window.dispose();
         }
