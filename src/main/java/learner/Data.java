@@ -17,6 +17,8 @@ public class Data {
     int c1 = 0;                     // count of negative instance
     int c2 = 0;                     // count of positive instance
 
+    static final String NUMBER = "-?(\\d+\\.?\\d*|\\.\\d+)";    // a value that loaddata keeps
+
     Data(String filename, int dataindex, int labelindex) {
         double data[] = loaddata(filename, dataindex, labelindex);
         double labels[] = loaddata(filename, labelindex, dataindex);
@@ -216,13 +218,13 @@ public class Data {
 
                 String[] dataline = line.split(",", -1);
 
-                if (!dataline[pairindex].matches("[+-]|-?(\\d+\\.?\\d*|\\.\\d+)")) {
+                if (!dataline[pairindex].matches("[+-]|" + NUMBER)) {
                     continue;                                   // the paired column drops this row
                 } else if (dataline[dataindex].equals("-")) {
                     datavector.add(new Double(-1));
                 } else if (dataline[dataindex].equals("+")) {
                     datavector.add(new Double(1));
-                } else if (!dataline[dataindex].matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+                } else if (!dataline[dataindex].matches(NUMBER)) {
                     System.out.println("Warning: Found wrong data, removed");
                     continue;
                 } else {
