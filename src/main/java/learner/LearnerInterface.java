@@ -21,7 +21,7 @@ import javax.swing.SwingConstants;
 public class LearnerInterface extends JFrame {
 
 	static final long serialVersionUID = 0;
-	private Classifier learner_2;
+	private Classifier classifier;
 	private JDesktopPane desk = null;
 	private JTextArea console = null;
 	private JButton validatebutton = null;
@@ -170,7 +170,7 @@ public class LearnerInterface extends JFrame {
 					
 					double toclassify= new Double(toclassifyT.getText().replace(",", "."));
 					reinitClassifier();
-					if(learner_2 == null) return;
+					if(classifier == null) return;
 					console.setText(
 							console.getText() + 
 							"========================= Classification ============================\n"+
@@ -178,7 +178,7 @@ public class LearnerInterface extends JFrame {
 							selector.getSelectedItem() + " (" +
 							parameterT.getText() + ")\n" +
 							"Value "+
-							toclassifyT.getText()+" is classified as class "+learner_2.classify(toclassify)+"\n"+
+							toclassifyT.getText()+" is classified as class "+classifier.classify(toclassify)+"\n"+
 							"=====================================================================\n\n");
 					}
 					else JOptionPane.showMessageDialog(null,"Invalid value specified, please insert a number");
@@ -199,8 +199,8 @@ public class LearnerInterface extends JFrame {
 				public void actionPerformed(ActionEvent e)
 				{
 					reinitClassifier();
-					if(learner_2 == null) return;
-					double[] performance = learner_2.crossvalidate(Integer.parseInt(validateT.getText()));
+					if(classifier == null) return;
+					double[] performance = classifier.crossvalidate(Integer.parseInt(validateT.getText()));
 					console.setText(
 							console.getText() + 
 							"========================= Cross Validation ==========================\n"+
@@ -369,13 +369,13 @@ public class LearnerInterface extends JFrame {
 				return;
 			}
 
-			learner_2 = null;
+			classifier = null;
 			Data data = new Data(datafileT.getText(),Integer.parseInt(dataT.getText()),Integer.parseInt(labelT.getText()));
 			if(jCheckBox.isSelected()) data.shuffle();
 			switch(selector.getSelectedIndex())
 			{
 			case 0:
-				learner_2 = new Adaboost(data,Integer.parseInt(parameterT.getText()));
+				classifier = new Adaboost(data,Integer.parseInt(parameterT.getText()));
 				break;
 			case 1:
 				if(data.fulldata.length<Integer.parseInt(parameterT.getText()))
@@ -383,7 +383,7 @@ public class LearnerInterface extends JFrame {
 					JOptionPane.showMessageDialog(this,"The indicated neighbors are bigger than the dataset itself. Please select a lower value for this field");
 					break;
 				}
-				learner_2 = new Knn(data, new Integer(parameterT.getText()));
+				classifier = new Knn(data, new Integer(parameterT.getText()));
 				break;
 			case 2:
 				if(data.fulldata.length<Integer.parseInt(parameterT.getText()))
@@ -391,13 +391,13 @@ public class LearnerInterface extends JFrame {
 					JOptionPane.showMessageDialog(this,"The indicated distance is  bigger than the dataset itself. Please select a lower value for this field");
 					break;
 				}
-				learner_2 = new DistanceMajority(data, Integer.parseInt(parameterT.getText()));
+				classifier = new DistanceMajority(data, Integer.parseInt(parameterT.getText()));
 				break;
 			case 3:
-				learner_2 = new Parzen(data, Double.parseDouble(parameterT.getText()));
+				classifier = new Parzen(data, Double.parseDouble(parameterT.getText()));
 				break;
 			case 4:
-				learner_2 = new Linear(data,false);
+				classifier = new Linear(data,false);
 				break;
 
 			}	
@@ -482,9 +482,9 @@ public class LearnerInterface extends JFrame {
 			performancebutton.addActionListener(new ActionListener() {			
 				public void actionPerformed(ActionEvent e) {
 					reinitClassifier();
-					if(learner_2 == null) return;
+					if(classifier == null) return;
 
-					double performance = learner_2.test(learner_2.getdata().training);
+					double performance = classifier.test(classifier.getdata().training);
 
 					console.setText(console.getText() + 
 							"========================= Training Error ============================\n"+
@@ -513,11 +513,11 @@ public class LearnerInterface extends JFrame {
 					int state = JOptionPane.showConfirmDialog(null,"This operation is computationally expansive and may require few minutes. Continue?","Warning",JOptionPane.YES_NO_OPTION);
 					if(state != JOptionPane.YES_OPTION) return;
 					reinitClassifier();
-					if(learner_2 == null) return;
+					if(classifier == null) return;
 					console.setText(console.getText()+
 							"============================ Find Best Parameter ====================\n"+
 							" Best Parameter found : "+
-							learner_2.findparameter()+"\n"+
+							classifier.findparameter()+"\n"+
 							"=====================================================================\n\n");
 				}
 			});
@@ -535,12 +535,12 @@ public class LearnerInterface extends JFrame {
 			printdatabutton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					reinitClassifier();
-					if(learner_2 == null) return;
+					if(classifier == null) return;
 					console.setText(
 							console.getText()+
 							"=============================== Dataset =============================\n"+
 							"Data\tLabel\tWeight\n"+
-							learner_2.getdata().print(learner_2.getdata().fulldata,-1)+
+							classifier.getdata().print(classifier.getdata().fulldata,-1)+
 							"\n=====================================================================\n\n");
 
 				}
