@@ -46,7 +46,7 @@ public class LearnerInterface extends JFrame {
 	private JButton performancebutton = null;
 	private JButton findbestbutton = null;
 	private JButton printdatabutton = null;
-	private JCheckBox jCheckBox = null;
+	private JCheckBox shufflecheckbox = null;
 
 	public LearnerInterface()
 	{
@@ -115,29 +115,29 @@ public class LearnerInterface extends JFrame {
 			selectorL.setText("Choose your favorite Classifier");
 			desk = new JDesktopPane();
 			desk.setBackground(SystemColor.control);
-			desk.add(getJButton(), null);
+			desk.add(getValidatebutton(), null);
 			desk.add(getJComboBox(), null);
-			desk.add(getJButton1(), null);
+			desk.add(getExitbutton(), null);
 			desk.add(toclassifyL, null);
-			desk.add(getJTextField5(), null);
-			desk.add(getJButton2(), null);
+			desk.add(getToclassifyT(), null);
+			desk.add(getClassifybutton(), null);
 			desk.add(selectorL, null);
 			desk.add(getJScrollPane(), null);
 			desk.add(validateL, null);
-			desk.add(getJTextField(), null);
-			desk.add(getJTextField1(), null);
+			desk.add(getValidateT(), null);
+			desk.add(getParameterT(), null);
 			desk.add(parameterL, null);
 			desk.add(datafileL, null);
-			desk.add(getJTextField2(), null);
+			desk.add(getDatafileT(), null);
 			desk.add(dataL, null);
-			desk.add(getJTextField3(), null);
+			desk.add(getDataT(), null);
 			desk.add(labelL, null);
-			desk.add(getJTextField4(), null);
-			desk.add(getJCheckBox(), null);
-			desk.add(getJButton3(), null);
-			desk.add(getJButton4(), null);
+			desk.add(getLabelT(), null);
+			desk.add(getDatasetcheckbox(), null);
+			desk.add(getPerformancebutton(), null);
+			desk.add(getFindbestbutton(), null);
 			desk.add(getPrintdatabutton(), null);
-			desk.add(getJCheckBox2(), null);
+			desk.add(getShufflecheckbox(), null);
 		}
 		return desk;
 	}
@@ -156,7 +156,7 @@ public class LearnerInterface extends JFrame {
 		return console;
 	}
 
-	private JButton getJButton2()
+	private JButton getClassifybutton()
 	{
 		if(classifybutton == null)
 		{
@@ -188,7 +188,7 @@ public class LearnerInterface extends JFrame {
 		return classifybutton;
 	}
 
-	private JButton getJButton()
+	private JButton getValidatebutton()
 	{
 		if(validatebutton == null)
 		{
@@ -278,7 +278,7 @@ public class LearnerInterface extends JFrame {
 		return selector;
 	}
 
-	private JButton getJButton1()
+	private JButton getExitbutton()
 	{
 		if(exitbutton == null)
 		{
@@ -295,7 +295,7 @@ public class LearnerInterface extends JFrame {
 		return exitbutton;
 	}
 
-	private JTextField getJTextField()
+	private JTextField getValidateT()
 	{
 		if(validateT == null)
 		{
@@ -306,7 +306,7 @@ public class LearnerInterface extends JFrame {
 		return validateT;
 	}
 
-	private JTextField getJTextField1()
+	private JTextField getParameterT()
 	{
 		if(parameterT == null)
 		{
@@ -317,7 +317,7 @@ public class LearnerInterface extends JFrame {
 		return parameterT;
 	}
 
-	private JTextField getJTextField2()
+	private JTextField getDatafileT()
 	{
 		if(datafileT == null)
 		{
@@ -329,7 +329,7 @@ public class LearnerInterface extends JFrame {
 		return datafileT;
 	}
 
-	private JTextField getJTextField3()
+	private JTextField getDataT()
 	{
 		if(dataT == null)
 		{
@@ -340,7 +340,7 @@ public class LearnerInterface extends JFrame {
 		return dataT;
 	}
 
-	private JTextField getJTextField4()
+	private JTextField getLabelT()
 	{
 		if(labelT == null)
 		{
@@ -371,7 +371,7 @@ public class LearnerInterface extends JFrame {
 
 			classifier = null;
 			Data data = new Data(datafileT.getText(),Integer.parseInt(dataT.getText()),Integer.parseInt(labelT.getText()));
-			if(jCheckBox.isSelected()) data.shuffle();
+			if(shufflecheckbox.isSelected()) data.shuffle();
 			switch(selector.getSelectedIndex())
 			{
 			case 0:
@@ -418,7 +418,7 @@ public class LearnerInterface extends JFrame {
 		}
 
 	}
-	private JTextField getJTextField5()
+	private JTextField getToclassifyT()
 	{
 		if(toclassifyT == null)
 		{
@@ -439,7 +439,7 @@ public class LearnerInterface extends JFrame {
 		return scrollbars;
 	}
 
-	private JCheckBox getJCheckBox()
+	private JCheckBox getDatasetcheckbox()
 	{
 		if(datasetcheckbox == null)
 		{
@@ -472,7 +472,7 @@ public class LearnerInterface extends JFrame {
 		return datasetcheckbox;
 	}
 
-	private JButton getJButton3()
+	private JButton getPerformancebutton()
 	{
 		if(performancebutton == null)
 		{
@@ -501,7 +501,7 @@ public class LearnerInterface extends JFrame {
 		return performancebutton;
 	}
 
-	private JButton getJButton4()
+	private JButton getFindbestbutton()
 	{
 		if(findbestbutton == null)
 		{
@@ -549,16 +549,16 @@ public class LearnerInterface extends JFrame {
 		return printdatabutton;
 	}
 
-	private JCheckBox getJCheckBox2()
+	private JCheckBox getShufflecheckbox()
 	{
-		if(jCheckBox == null)
+		if(shufflecheckbox == null)
 		{
-			jCheckBox = new JCheckBox();
-			jCheckBox.setBounds(new java.awt.Rectangle(165,392,105,20));
-			jCheckBox.setSelected(false);
-			jCheckBox.setText("Shuffle data");
-			jCheckBox.setBackground(SystemColor.control);
+			shufflecheckbox = new JCheckBox();
+			shufflecheckbox.setBounds(new java.awt.Rectangle(165,392,105,20));
+			shufflecheckbox.setSelected(false);
+			shufflecheckbox.setText("Shuffle data");
+			shufflecheckbox.setBackground(SystemColor.control);
 		}
-		return jCheckBox;
+		return shufflecheckbox;
 	}
 }
