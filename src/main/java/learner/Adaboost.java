@@ -76,7 +76,6 @@ public class Adaboost implements Classifier {
     }
 
     public double[] crossvalidate(int folds) {
-        double average = 0;
         double[] results = new double[folds];
 
         for (int i = 0; i < folds; i++) {
@@ -84,7 +83,6 @@ public class Adaboost implements Classifier {
             adaboost(strong.length);
             results[i] = test(data.test);
         }
-        average /= folds;
 
         return results;
     }

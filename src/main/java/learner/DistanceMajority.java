@@ -25,19 +25,18 @@ public class DistanceMajority implements Classifier {
     }
 
     public int classify(double testdata) {
-        int j = 0;
         double classified = 0;
         // calculate Euclidean distance
         Datastructure[] distance = data.distance(testdata);
         int i;
         for (i = 0; i < k; i++) {
-            classified += (distance[i + j].label * distance[i + j].data);
+            classified += (distance[i].label * distance[i].data);
         }
 
         // handle the tie case
         if (classified == 0) {
             i++;
-            classified += (distance[i + j].label * distance[i + j].data);
+            classified += (distance[i].label * distance[i].data);
         }
 
         // return classified label
@@ -49,7 +48,6 @@ public class DistanceMajority implements Classifier {
     }
 
     public double[] crossvalidate(int folds) {
-        double average = 0;
         double[] results = new double[folds];
 
 
@@ -57,7 +55,6 @@ public class DistanceMajority implements Classifier {
             data.split(i, folds);
             results[i] = test(data.test);
         }
-        average /= folds;
         return results;
     }
 

@@ -45,14 +45,12 @@ public class Knn implements Classifier {
     }
 
     public double[] crossvalidate(int folds) {
-        double average = 0;
         double[] results = new double[folds];
 
         for (int i = 0; i < folds; i++) {
             data.split(i, folds);
             results[i] = test(data.test);
         }
-        average /= folds;
         return results;
     }
 

@@ -85,7 +85,6 @@ public class Linear implements Classifier {
 	}
 
 	public double[] crossvalidate(int folds) {
-		double average = 0.0d;
 
 		double[] results = new double[folds];
 		for(int i=0;i<folds;i++)
@@ -97,7 +96,6 @@ public class Linear implements Classifier {
 			results[i]=test(data.test);
 
 		}
-		average /=folds;
 		return results;
 	}
 

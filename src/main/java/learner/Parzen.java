@@ -62,7 +62,6 @@ public class Parzen implements Classifier {
 	 * @return Array with the performance value of each fold
 	 */
 	public double[] crossvalidate(int folds) {
-		double average = 0.0d;
 
 		double[] results = new double[folds];
 		for(int i=0;i<folds;i++)
@@ -72,7 +71,6 @@ public class Parzen implements Classifier {
 			results[i]=test(data.test);
 
 		}
-		average /=folds;
 		return results;
 	}
 

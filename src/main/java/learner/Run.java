@@ -9,7 +9,7 @@ public class Run {
 	public static void main(String[] args)
 	{
 		try{
-		LearnerInterface interfacia = new LearnerInterface();
+		new LearnerInterface();
 		
 		}
 		catch(Exception e)
