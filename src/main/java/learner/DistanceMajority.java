@@ -67,8 +67,8 @@ public class DistanceMajority implements Classifier {
 
         // find best parameter
         for (int i = 0; i < data.test.length / 2; i++) {
-            DistanceMajority distance = new DistanceMajority(data, i);
-            double performance = distance.test(data.test);
+            DistanceMajority majority = new DistanceMajority(data, i);
+            double performance = majority.test(data.test);
             if (performance > bestperformance) {
                 bestperformance = performance;
                 k = i;
