@@ -1,6 +1,5 @@
 package learner;
 
-import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
